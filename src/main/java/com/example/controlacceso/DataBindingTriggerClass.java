@@ -1,0 +1,5 @@
+package com.example.controlacceso;
+
+@SuppressWarnings("unused")
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,4 @@
+package com.example.controlacceso.local.db;
+
+public class Access_$$ExternalSynthetic0 {
+}

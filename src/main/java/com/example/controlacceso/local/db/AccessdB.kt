@@ -1,0 +1,11 @@
+package com.example.controlacceso.local.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+
+@Database(entities = [Access::class, Logs::class],
+        version = 1, exportSchema = true)
+abstract class AccessdB:RoomDatabase() {
+    abstract fun accessDao(): AccessDao
+    abstract fun logsDao():LogsDao
+}

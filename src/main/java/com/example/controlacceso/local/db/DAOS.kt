@@ -1,0 +1,16 @@
+package com.example.controlacceso.local.db
+
+import android.content.Context
+import androidx.room.Room
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.module.module
+
+const val DATABASE_NAME = "accesosDb"
+
+val localModule = module {
+    single { createDb(androidApplication()) }
+}
+
+fun createDb(context: Context): AccessdB = Room.databaseBuilder(context,
+                AccessdB::class.java,
+        DATABASE_NAME).fallbackToDestructiveMigration().build()

@@ -1,0 +1,32 @@
+package com.example.controlacceso.local.db
+
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.SerializedName
+
+@Entity(
+    tableName = "Logs",
+    indices = [Index(
+        value = ["fecha", "codigoExpedicion", "habilitacionControlId", "operacion"],
+        unique = true
+    )]
+)
+
+data class LogDto(
+    @PrimaryKey(autoGenerate = true) var id: Int,
+    var ticketId: String,
+    var fecha: String,
+    var habilitacionControlId: String,
+    var usuario: String?,
+    @SerializedName("idDispositivo") var identificadorDispositivo: String?,
+    var codigoExpedicion: String,
+    var error: Boolean,
+    var mensaje: String,
+    @SerializedName("tipoDeError") var tipodeError: String?,
+    var demora: String,
+    var operacion: String,
+    var modo: String,
+    var sincronizado: Boolean = true,
+    var estadoAcceso: String
+)

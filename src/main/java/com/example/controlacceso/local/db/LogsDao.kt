@@ -1,0 +1,21 @@
+package com.example.controlacceso.local.db
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Query
+
+@Dao
+abstract interface LogsDao : BaseDao<LogDto> {
+    @Query("SELECT * FROM Logs order by id asc limit :limit")
+    fun getLogs(limit: Int): List<LogDto>
+
+    @Delete
+    fun deleteLogs(logs: List<LogDto>)
+
+    @Query("SELECT * FROM Logs l WHERE l.operacion='IN' AND l.sincronizado = 0 AND l.codigoExpedicion = :ticket AND l.habilitacionControlId = :operation LIMIT 1")
+    fun inByThisPDA(ticket: String, operation: String): LiveData<LogDto>
+
+    @Query("SELECT l.estadoAcceso FROM Logs l WHERE l.operacion='PRECARGA' AND l.habilitacionControlId = :habilitacion")
+    fun existInitialLoading(operation:String = "PRECARGA", habilitacion: String): LiveData<Int>
+}

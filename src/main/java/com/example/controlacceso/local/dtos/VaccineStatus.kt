@@ -1,0 +1,3 @@
+package com.example.controlacceso.local.dtos
+
+enum class VaccineStatus { NONE, SINGLE, COMPLETE }

@@ -1,0 +1,6 @@
+package com.example.controlacceso.remote.response
+
+data class SectoresHabilitado(
+    val id: Int,
+    val nombre: String
+)

@@ -1,0 +1,6 @@
+package com.example.controlacceso.util
+
+/**
+ * Marker interface for events.
+ */
+interface Event

@@ -1,0 +1,218 @@
+package com.example.controlacceso.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.example.controlacceso.R
+import com.example.controlacceso.local.db.Access
+import com.example.controlacceso.local.dtos.AccessStatus
+import com.example.controlacceso.local.dtos.DeviceDTO
+import com.example.controlacceso.remote.response.HabilitacionControlResponse
+import com.example.controlacceso.remote.response.OperacionControlAcceso
+import com.example.controlacceso.remote.response.ReadingMode
+import com.example.controlacceso.remote.response.RegistrationDeviceResponse
+import com.example.controlacceso.repository.AccessRepository
+import com.example.controlacceso.repository.LogsRepository
+import com.example.controlacceso.util.ApiCallObserver
+import com.example.controlacceso.util.Observer
+import com.example.controlacceso.util.SessionManager
+import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
+
+class AccessViewModel(
+    private val accessRepository: AccessRepository,
+    private val logRepository: LogsRepository,
+    private val sessionManager: SessionManager,
+) : ViewModel() {
+
+    val authenticateApkObserver: ApiCallObserver<String> by lazy(AccessViewModelAuthenticateApkObserverClosure2)
+    val authenticateUserObserver: ApiCallObserver<String> by lazy(AccessViewModelAuthenticateUserObserverClosure2)
+    val habilitacionObserver: ApiCallObserver<List<HabilitacionControlResponse>> by lazy(AccessViewModelHabilitacionObserverClosure2)
+    val allAccessObserver: ApiCallObserver<List<Access>> by lazy(AccessViewModelAllAccessObserverClosure2)
+    val syncAccessObserver: MutableLiveData<List<Access>> by lazy(AccessViewModelSyncAccessObserverClosure2)
+    val getConfigurationObserver: ApiCallObserver<DeviceDTO> by lazy(AccessViewModelGetConfigurationObserverClosure2)
+    private val registerObserver: ApiCallObserver<RegistrationDeviceResponse> by lazy(AccessViewModelRegisterObserverClosure2)
+    val accessObservable: MutableLiveData<AccessStatus> by lazy(AccessViewModelAccessObservableClosure2)
+    val downloadObserver: ApiCallObserver<ResponseBody> by lazy(AccessViewModelDownloadObserverClosure2)
+    val accessProgressObserver: Observer<Int> by lazy(AccessViewModelAccessProgressObserverClosure2)
+    val pdaEntries: Observer<Int> by lazy(AccessViewModelPdaEntriesClosure2)
+
+
+    /**
+     * Autenticar APK
+     */
+    fun authenticateApplication(user: String, pass: String, url: String) {
+        viewModelScope.launch {
+            authenticateApkObserver.build(
+                this,
+                accessRepository.authenticateApplication(user, pass, url)
+            )
+        }
+    }
+
+    /**
+     * Autenticar Usuario
+     */
+    fun authenticateUser(appToken: String, user: String, pass: String, url: String) {
+        viewModelScope.launch {
+            authenticateUserObserver.build(
+                this,
+                accessRepository.authenticateUser(appToken, user, pass, url)
+            )
+        }
+    }
+
+    /**
+     * Se obtiene todas las Habilitaciones de control.
+     */
+    fun getHabilitacionControl(userToken: String, version: String, deviceID: String, user: String, url: String) {
+        viewModelScope.launch {
+            habilitacionObserver.build(
+                this,
+                accessRepository.getHabilitacionControl(userToken, version, deviceID, user, url)
+            )
+        }
+    }
+
+    /**
+     * Se obtienen todos los accesos.
+     */
+    fun getAllAccess(
+        userToken: String,
+        habilitacionID: Long,
+        version: String,
+        deviceID: String,
+        url: String,
+        all: Boolean
+    ) {
+        viewModelScope.launch {
+            allAccessObserver.build(
+                this,
+                accessRepository.getAllAccessAsync(userToken, habilitacionID, deviceID, version, url, all)
+            )
+        }
+    }
+
+    private suspend fun syncUpAccess(
+        context: Context,
+        token: String,
+        uuid: String,
+        version: String,
+        idHabilitacion: Long,
+        deviceId: String,
+        access: List<Access>,
+        accessUrl: String,
+    ) {
+        //Envío los accesos que no sincronizaron e inmediatamente los marco en la bbdd
+        if (access.isNotEmpty()) {
+            val listSyncAccessError =
+                accessRepository.syncAccess(token, uuid, idHabilitacion, deviceId, access, version, accessUrl)
+            accessRepository.markSyncAccesses(access, listSyncAccessError)
+        }
+
+        // Traemos nuevamente los accesos cantidad y esos son los accesos sincronizados
+        val listAccess =
+            getNotForcedAccess(token, idHabilitacion, deviceId, version, sessionManager.makeUrlAccesos(), false)
+
+        if (access.isEmpty() && (listAccess.isNullOrEmpty())) {
+            syncAccessObserver.value = listAccess
+            return
+        }
+
+        logRepository.saveLogGeneral(
+            String.format(
+                context.getString(R.string.send_access_message, access.size, (listAccess?.size))
+            ),
+            false,
+            OperacionControlAcceso.ACCESO_SINC_IDA.name,
+            sessionManager.controlQualification?.id?.toString() ?: "",
+            sessionManager.userName,
+            sessionManager.getDeviceId(context) ?: "",
+            sessionManager.connectionMode,
+            ""
+        )
+        syncAccessObserver.value = listAccess
+
+
+    }
+
+    /**
+     * Se obtienen todos los accesos.
+     */
+    internal suspend fun getNotForcedAccess(
+        userToken: String,
+        habilitacionID: Long,
+        deviceID: String,
+        version: String,
+        url: String,
+        all: Boolean
+    ): List<Access>? {
+        return accessRepository.getAllAccess(userToken, habilitacionID, deviceID, version, url, all)
+    }
+
+    /**
+     * Se obtienen las configuraciones.
+     */
+
+    fun getConfigurations(userToken: String, deviceID: String, url: String) {
+        viewModelScope.launch {
+            getConfigurationObserver.build(
+                this,
+                accessRepository.getConfigurationAsync(userToken, deviceID, url)
+            )
+        }
+    }
+
+    /**
+     * Se manda los dispositivos registrado.
+     */
+    fun registerDevice(idDispositivo: String, registrationId: String, ca_header: String, version: String, url: String) {
+        viewModelScope.launch {
+            registerObserver.build(
+                this,
+                accessRepository.registerDevice(idDispositivo, registrationId, ca_header, version, url)
+            )
+        }
+    }
+
+
+    fun checkCode(mode: ReadingMode, code: String) {
+        viewModelScope.launch(block = AccessViewModelCheckCodeClosure(mode, code, this))
+    }
+
+    fun markAsBurn(access: Access) {
+        viewModelScope.launch { accessRepository.updateAccess(access) } // Actualizamos el acceso
+    }
+
+    fun synchronize(ctx: Context) {
+        viewModelScope.launch {
+            val accesses = accessRepository.unsyncedAccesses()
+            syncUpAccess(
+                ctx,
+                sessionManager.userToken,
+                sessionManager.userName,
+                sessionManager.getVersion(ctx),
+                sessionManager.controlQualification?.id?.toLong() ?: 0L,
+                sessionManager.getDeviceId(ctx) ?: "",
+                accesses,
+                sessionManager.makeUrlAccesos()
+            )
+        }
+    }
+
+    fun downloadApk(idDispositivo: String, accessToken: String, url: String, context: Context) {
+        viewModelScope.launch { downloadObserver.build(this, accessRepository.downloadApk(idDispositivo, accessToken, url, context)) }
+    }
+
+    fun progress() {
+        viewModelScope.launch { accessProgressObserver.build(this, accessRepository.getProgress()) }
+    }
+
+    fun queryBurntEntries(qualification: Int?, show: Int?, device: String?) {
+        viewModelScope.launch {
+            pdaEntries.build(this, accessRepository.burntEntriesQuantity(qualification ?: 0, show ?: 0, device ?: ""))
+        }
+    }
+
+}
