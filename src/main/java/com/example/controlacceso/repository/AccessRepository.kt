@@ -18,13 +18,12 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import retrofit2.Response
 
 class AccessRepository(val api: Api, val db: AccessdB) {
     var progress: MutableLiveData<Int> = MutableLiveData()
 
     suspend fun authenticateApplication(user:String, pass:String, url:String): LiveData<ApiCallState<String>>{
-        return (object : CallUtil<String>(){
+        return (object : CallUtil<String, String>(){
             override suspend fun processResponse(response: String): String {
                 return response
             }
@@ -41,7 +40,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
                 return false
             }
 
-            override suspend fun createCallAsync(): Deferred<Response<String>> {
+            override suspend fun createCallAsync(): Deferred<String> {
                 return api.authenticateApplicationAsync(AuthenticateRequest(pass, user), "$url/autorizaciones/aplicaciones")
             }
 
@@ -52,7 +51,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
         }).build().asLiveData()
     }
     suspend fun authenticateUser(appToken: String, user: String, pass: String, url: String ): LiveData<ApiCallState<String>>{
-        return (object : CallUtil<String>(){
+        return (object : CallUtil<String, String>(){
             override suspend fun processResponse(response: String): String {
                 return response
             }
@@ -69,7 +68,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
                 return false
             }
 
-            override suspend fun createCallAsync(): Deferred<Response<String>> {
+            override suspend fun createCallAsync(): Deferred<String> {
                 return api.authenticateUserAsync(appToken, AuthenticateRequest(pass, user), "$url/autorizaciones/usuarios")
             }
 
@@ -81,7 +80,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
     }
 
     suspend fun getHabilitacionControl(userToken: String, version: String, deviceID: String, user: String, url: String): LiveData<ApiCallState<List<HabilitacionControlResponse>>>{
-        return (object : CallUtil<List<HabilitacionControlResponse>>(){
+        return (object : CallUtil<List<HabilitacionControlResponse>, List<HabilitacionControlResponse>>(){
             override suspend fun processResponse(response: List<HabilitacionControlResponse>): List<HabilitacionControlResponse> {
                 return response
             }
@@ -98,7 +97,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
                 return false
             }
 
-            override suspend fun createCallAsync(): Deferred<Response<List<HabilitacionControlResponse>>> {
+            override suspend fun createCallAsync(): Deferred<List<HabilitacionControlResponse>> {
                 return api.getHabilitacionesControlAsync("$url/ca/habilitacion-acceso",userToken, user, version, deviceID)
             }
 
@@ -124,7 +123,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
             }
         }else {
             withContext(Dispatchers.IO){
-                db.accessDao().insert(data, false)
+                db.accessDao().insert(data)
 
             }
         }
@@ -133,7 +132,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
     @Deprecated(message = "SE MANTIENE POR REQUERIMIENTO DE LOGIN ACTIVITY")
     suspend fun getAllAccessAsync(userToken: String, habilitacionID: Long, deviceID: String, version: String, url: String, all: Boolean): LiveData<ApiCallState<List<Access>>>{
 
-        return (object : CallUtil<List<Access>>(){
+        return (object : CallUtil<List<Access>, List<Access>>(){
             override suspend fun processResponse(response: List<Access>): List<Access> {
                 return response
             }
@@ -150,7 +149,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
                 return false
             }
 
-            override suspend fun createCallAsync(): Deferred<Response<List<Access>>> {
+            override suspend fun createCallAsync(): Deferred<List<Access>> {
                 return api.getAllAccessAsync("$url/ca/accesos", userToken, version, habilitacionID, deviceID, all)
             }
 
@@ -196,7 +195,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
         deviceID: String,
         url: String
     ): LiveData<ApiCallState<DeviceDTO>>{
-        return (object: CallUtil<DeviceDTO>(){
+        return (object: CallUtil<DeviceDTO, DeviceDTO>(){
             override suspend fun processResponse(response: DeviceDTO): DeviceDTO {
                 return response
             }
@@ -213,7 +212,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
                 return false
             }
 
-            override suspend fun createCallAsync(): Deferred<Response<DeviceDTO>> {
+            override suspend fun createCallAsync(): Deferred<DeviceDTO> {
                 return api.getConfigurationAsync("$url/ca/configuracion", userToken, deviceID)
             }
 
@@ -224,7 +223,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
     }
 
     suspend fun registerDevice(idDispositivo: String, registrationId: String, token: String, version: String, url: String): LiveData<ApiCallState<RegistrationDeviceResponse>>{
-        return (object: CallUtil<RegistrationDeviceResponse>(){
+        return (object: CallUtil<RegistrationDeviceResponse, RegistrationDeviceResponse>(){
             override suspend fun processResponse(response: RegistrationDeviceResponse): RegistrationDeviceResponse {
                 return response
             }
@@ -241,7 +240,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
                 return false
             }
 
-            override suspend fun createCallAsync(): Deferred<Response<RegistrationDeviceResponse>> {
+            override suspend fun createCallAsync(): Deferred<RegistrationDeviceResponse> {
                 return api.registerDeviceAsync(idDispositivo, token, version, registrationId, "${url}v1/accesos/sincronizar")
             }
 
@@ -262,7 +261,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
         accesses.forEach { access ->
             var find = false
             errors.forEach {
-                if(access.ticketId != null && access.ticketId == it.errorId)
+                if(access.ticketId != null && access.ticketId == it.idTicket.toInt())
                     find = true
             }
 
@@ -274,13 +273,13 @@ class AccessRepository(val api: Api, val db: AccessdB) {
             }
         }
 
-        db.accessDao().markSynchronized(true, onlySyncRequest.map { it.ticketId })
+        onlySyncRequest.forEach { db.accessDao().markSynchronized(true, it.ticketId) }
 
 
-        db.accessDao().burntEntries(request.map { it.ticketId })
+        request.forEach { db.accessDao().markSynchronized(false, it.ticketId) }
     }
 
-    private suspend fun markSynchronized(access: Access): Unit = withContext(Dispatchers.IO){
+    suspend fun markSynchronized(access: Access): Unit = withContext(Dispatchers.IO){
         db.accessDao().markSynchronized(true, access.ticketId)
     }
 
@@ -293,7 +292,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
     }
 
     suspend fun downloadApk(idDispositivo: String, accessToken: String, url: String, context: Context): LiveData<ApiCallState<ResponseBody>> {
-        return (object: CallUtil<ResponseBody>(){
+        return (object: CallUtil<ResponseBody, ResponseBody>(){
             override suspend fun processResponse(response: ResponseBody): ResponseBody {
                 return response
             }
@@ -310,7 +309,7 @@ class AccessRepository(val api: Api, val db: AccessdB) {
                 return false
             }
 
-            override suspend fun createCallAsync(): Deferred<Response<ResponseBody>> {
+            override suspend fun createCallAsync(): Deferred<ResponseBody> {
                 return api.downloadApkAsync(idDispositivo, accessToken, url)
             }
 

@@ -5,13 +5,13 @@ import com.example.controlacceso.local.dtos.DeviceDTO
 import com.example.controlacceso.remote.Api
 import com.example.controlacceso.util.ApiCallState
 import com.example.controlacceso.util.CallUtil
-import retrofit2.Response
+import kotlinx.coroutines.Deferred
 
 class DeviceRepository (
     val api: Api,
 ) {
     suspend fun getDevice(idDispositivo: String, token: String, version: String, baseUrl: String):LiveData<ApiCallState<DeviceDTO>> {
-        val callUtil = object : CallUtil<DeviceDTO>(){
+        val callUtil = object : CallUtil<DeviceDTO, DeviceDTO>(){
             override suspend fun processResponse(response: DeviceDTO): DeviceDTO {
                 return response
             }
@@ -31,7 +31,7 @@ class DeviceRepository (
                 TODO()
             }
 
-            override suspend fun createCallAsync(): Response<DeviceDTO> {
+            override suspend fun createCallAsync(): Deferred<DeviceDTO> {
                 return api.getDeviceAsync(idDispositivo, token, version, "${baseUrl}v1/dispositivos")
             }
 

@@ -23,13 +23,13 @@ class DownloadApkCall(
     private val url: String
 ) : CallUtil<ResponseBody, ResponseBody>() {
 
-    override suspend fun processResponse(response: ResponseBody): ResponseBody? = response
+    override suspend fun processResponse(response: ResponseBody): ResponseBody = response
 
     override suspend fun loadFromDb(): ResponseBody {
         throw NotImplementedError()
     }
 
-    override fun shouldFetch(data: ResponseBody): Boolean = true
+    override fun shouldFetch(data: ResponseBody?): Boolean = true
 
     override suspend fun saveCallResults(items: ResponseBody) {
         val folder: File? = context.getExternalFilesDir(null)

@@ -17,13 +17,13 @@ class GetAllAccessAsyncCall(
     private val deviceID: String
 ) : CallUtil<List<Access>, List<Access>>() {
 
-    override suspend fun processResponse(response: List<Access>): List<Access>? = response
+    override suspend fun processResponse(response: List<Access>): List<Access> = response
 
     override suspend fun loadFromDb(): List<Access> {
         throw NotImplementedError()
     }
 
-    override fun shouldFetch(data: List<Access>): Boolean = false
+    override fun shouldFetch(data: List<Access>?): Boolean = false
 
     override suspend fun saveCallResults(items: List<Access>) {
         if (all) {

@@ -35,17 +35,18 @@ class LogsRepository (
         val dateformat =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         val log = LogDto(
-            fechaHora = dateformat.format(System.currentTimeMillis()),
+            id = 0,
+            fecha = dateformat.format(System.currentTimeMillis()),
             ticketId = ticketId,
             error = error,
             mensaje = mensaje,
             demora = demora,
-            modoConexion = modoConexion,
+            modo = modoConexion,
             operacion = operacion,
-            tipoerror = tipoerror,
+            tipodeError = tipoerror,
             habilitacionControlId = habilitacionControlId,
             usuario = usuario,
-            deviceId = deviceId,
+            identificadorDispositivo = deviceId,
             codigoExpedicion = codigoExpedicion,
             estadoAcceso = estadoAcceso
         )
@@ -223,7 +224,7 @@ class LogsRepository (
     }
 
     private fun makeSyncUrl():String{
-        return "${prefs.baseUrl}$SYNC_LOGS_URL"
+        return "${prefs.getBaseUrl()}$SYNC_LOGS_URL"
     }
 }
 

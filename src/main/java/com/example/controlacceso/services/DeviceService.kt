@@ -19,21 +19,21 @@ class DeviceService: LifecycleService() {
     private val sessionManager: SessionManager by inject()
 
     @SuppressLint("HardwareIds")
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         val id = sessionManager.getDeviceId(this)!!
 
         deviceViewModel.getDevice(
             id,
-            sessionManager.userToken,
+            sessionManager.getUserToken(),
             sessionManager.getVersion(this),
             sessionManager.makeUrlSecurity()
         )
         deviceViewModel.deviceObserver.observable.observe(this){
             when(it.status){
                 ApiCallState.Status.SUCCESS -> {
-                    sessionManager.delayLogs = (it.data as DeviceDTO).segundosSicronizacionLog
-                    sessionManager.delayAccess = (it.data as DeviceDTO).segundosSicronizacionAccesos
+                    sessionManager.setDelayLogs((it.data as DeviceDTO).segundosSicronizacionLog)
+                    sessionManager.setDelayAccess((it.data as DeviceDTO).segundosSicronizacionAccesos)
                 }
                 else -> {
                     // Nada

@@ -16,12 +16,12 @@ class RegistrationService : FirebaseMessagingService() {
     private val viewModel: AccessViewModel by inject()
     private val sessionManager: SessionManager by inject()
 
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         sendRegistrationToServer(token!!)
         super.onNewToken(token)
     }
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         if (remoteMessage?.data != null) {
             if (!remoteMessage?.data.isNullOrEmpty()) {
                 val message = remoteMessage!!.data[DATA_MESSAGE]!!
@@ -40,7 +40,7 @@ class RegistrationService : FirebaseMessagingService() {
         viewModel.registerDevice(
             id,
             token,
-            sessionManager.userToken,
+            sessionManager.getUserToken(),
             sessionManager.getVersion(this),
             sessionManager.makeUrlSecurity()
         )

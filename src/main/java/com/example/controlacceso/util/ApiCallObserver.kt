@@ -14,9 +14,9 @@ class ApiCallObserver<T> {
     val observable: LiveData<ApiCallState<T?>>
         get() = _mediatorPolicy
 
-    private var policySource: LiveData<ApiCallState<T?>> = MutableLiveData()
+    private var policySource: LiveData<out ApiCallState<T?>> = MutableLiveData()
 
-    fun build(scope: CoroutineScope, action: LiveData<ApiCallState<T?>>) {
+    fun build(scope: CoroutineScope, action: LiveData<out ApiCallState<T?>>) {
         scope.launch(Dispatchers.Main) {
             _mediatorPolicy.removeSource(policySource)
             withContext(Dispatchers.IO) {

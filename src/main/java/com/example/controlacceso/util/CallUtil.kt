@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 abstract class CallUtil<ResultType, RequestType> {
 
-    private val result = MutableLiveData<ApiCallState<ResultType>>()
+    private val result = MutableLiveData<ApiCallState<ResultType?>>()
     private val supervisorJob: CompletableJob = SupervisorJob()
 
     suspend fun build(): CallUtil<ResultType, RequestType> {
@@ -79,7 +79,7 @@ abstract class CallUtil<ResultType, RequestType> {
 
     fun asLiveData() = result as LiveData<ApiCallState<ResultType>>
 
-    private fun setValue(newValue: ApiCallState<out ResultType>) {
+    private fun setValue(newValue: ApiCallState<out ResultType?>) {
         Log.d(CallUtil::class.java.name, "Resource: $newValue")
         if (result.value != newValue)
             result.postValue(newValue as ApiCallState<ResultType>)

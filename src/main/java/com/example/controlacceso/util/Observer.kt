@@ -13,9 +13,8 @@ class Observer<T> {
     private val _mediatorPolicy = MediatorLiveData<T>()
     var policySource : LiveData<T> = MutableLiveData()
 
-    fun getObservable(): LiveData<T> {
-        return _mediatorPolicy
-    }
+    val observable: LiveData<T>
+        get() = _mediatorPolicy
 
     fun build(scope: CoroutineScope, action: LiveData<T>) {
         scope.launch(Dispatchers.Main) {

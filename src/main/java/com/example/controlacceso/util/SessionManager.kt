@@ -222,7 +222,7 @@ class SessionManager(private val prefs: CAPreferences) {
 
     fun makeUrlDownLoad(): String {
         return String.format(
-            "%s%s%s", "https://", prefs.getTickantelIp(), "/controlacceso/v1/dispositivos/apk"
+            "%s%s%s", "https://", prefs.tickantelIp, "/controlacceso/v1/dispositivos/apk"
         )
     }
 

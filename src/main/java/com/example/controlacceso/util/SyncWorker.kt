@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import com.example.controlacceso.repository.LogsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SyncWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context.applicationContext, params), KoinComponent {

@@ -14,6 +14,7 @@ import com.example.controlacceso.remote.response.ReadingMode
 import com.example.controlacceso.remote.response.RegistrationDeviceResponse
 import com.example.controlacceso.repository.AccessRepository
 import com.example.controlacceso.repository.LogsRepository
+import com.example.controlacceso.repository.markSyncAccesses
 import com.example.controlacceso.util.ApiCallObserver
 import com.example.controlacceso.util.Observer
 import com.example.controlacceso.util.SessionManager
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
 class AccessViewModel(
-    private val accessRepository: AccessRepository,
+    internal val accessRepository: AccessRepository,
     private val logRepository: LogsRepository,
     private val sessionManager: SessionManager,
 ) : ViewModel() {
@@ -108,7 +109,7 @@ class AccessViewModel(
         if (access.isNotEmpty()) {
             val listSyncAccessError =
                 accessRepository.syncAccess(token, uuid, idHabilitacion, deviceId, access, version, accessUrl)
-            accessRepository.markSyncAccesses(access, listSyncAccessError)
+            accessRepository.markSyncAccesses(listSyncAccessError, access)
         }
 
         // Traemos nuevamente los accesos cantidad y esos son los accesos sincronizados
@@ -126,10 +127,10 @@ class AccessViewModel(
             ),
             false,
             OperacionControlAcceso.ACCESO_SINC_IDA.name,
-            sessionManager.controlQualification?.id?.toString() ?: "",
-            sessionManager.userName,
+            sessionManager.getControlQualification()?.id?.toString() ?: "",
+            sessionManager.getUserName(),
             sessionManager.getDeviceId(context) ?: "",
-            sessionManager.connectionMode,
+            sessionManager.getConnectionMode(),
             ""
         )
         syncAccessObserver.value = listAccess
@@ -190,10 +191,10 @@ class AccessViewModel(
             val accesses = accessRepository.unsyncedAccesses()
             syncUpAccess(
                 ctx,
-                sessionManager.userToken,
-                sessionManager.userName,
+                sessionManager.getUserToken(),
+                sessionManager.getUserName(),
                 sessionManager.getVersion(ctx),
-                sessionManager.controlQualification?.id?.toLong() ?: 0L,
+                sessionManager.getControlQualification()?.id?.toLong() ?: 0L,
                 sessionManager.getDeviceId(ctx) ?: "",
                 accesses,
                 sessionManager.makeUrlAccesos()
@@ -206,7 +207,7 @@ class AccessViewModel(
     }
 
     fun progress() {
-        viewModelScope.launch { accessProgressObserver.build(this, accessRepository.getProgress()) }
+        viewModelScope.launch { accessProgressObserver.build(this, accessRepository.progress) }
     }
 
     fun queryBurntEntries(qualification: Int?, show: Int?, device: String?) {

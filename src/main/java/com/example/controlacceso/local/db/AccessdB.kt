@@ -3,7 +3,7 @@ package com.example.controlacceso.local.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 
-@Database(entities = [Access::class, Logs::class],
+@Database(entities = [Access::class, LogDto::class],
         version = 1, exportSchema = true)
 abstract class AccessdB:RoomDatabase() {
     abstract fun accessDao(): AccessDao

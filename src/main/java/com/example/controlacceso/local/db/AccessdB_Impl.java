@@ -41,7 +41,7 @@ public final class AccessdB_Impl extends AccessdB {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -70,7 +70,7 @@ public final class AccessdB_Impl extends AccessdB {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsAccess = new HashMap<String, TableInfo.Column>(19);
         _columnsAccess.put("asiento", new TableInfo.Column("asiento", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsAccess.put("codigoExpedicion", new TableInfo.Column("codigoExpedicion", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -3,7 +3,7 @@ package com.example.controlacceso.local.db
 import android.content.Context
 import androidx.room.Room
 import org.koin.android.ext.koin.androidApplication
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 const val DATABASE_NAME = "accesosDb"
 

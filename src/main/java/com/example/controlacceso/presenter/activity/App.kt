@@ -11,19 +11,22 @@ import com.example.controlacceso.dependency_injection.remoteModule
 import com.example.controlacceso.local.db.localModule
 import com.example.controlacceso.util.AppStateConsumer
 import com.example.controlacceso.util.AppStateProducer
-import org.koin.android.ext.android.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 @SuppressLint("Registered")
 class App : MultiDexApplication(), LifecycleObserver,AppStateProducer {
 
     override fun onCreate() {
 
-        startKoin(
-            this, arrayListOf(
+        startKoin {
+            androidContext(this@App)
+            modules(arrayListOf(
                 remoteModule(),
                 mymodule,
                 localModule
             ))
+        }
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         super.onCreate()
     }

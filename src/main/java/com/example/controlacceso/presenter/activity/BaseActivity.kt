@@ -97,7 +97,7 @@ open class BaseActivity : AppCompatActivity() {
             render = {
                 permissionsBuilder(Manifest.permission.READ_EXTERNAL_STORAGE).build().apply {
                     acceptedListener(BaseActivityObserveDownloadClosure1x1(this@BaseActivity))
-                    deniedListener(BaseActivityObserveDownloadDeniedClosure(this@BaseActivity))
+                    deniedListener(DownloadDeniedListener(this@BaseActivity))
                     send()
                 }
             })
@@ -129,20 +129,24 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    fun <T : Any> handleNetworkState(showPrgDialog: Boolean = false, observable: LiveData<ApiCallState<T?>>, success: (T) -> Unit,
+                                     error: ((String) -> Unit)? = null, hidePrgDialog: Boolean = true) =
+        handleNetworkState(showPrgDialog, observable, { data: T? -> success(data!!) }, error, continueLoading = !hidePrgDialog)
+
     fun setToolbarColor() {
-        if (sessionManager.connectionMode == ConnectionMode.ONLINE.name) {
-            if (sessionManager.connectionStatus) {
+        if (sessionManager.getConnectionMode() == ConnectionMode.ONLINE.name) {
+            if (sessionManager.getConnectionStatus()) {
                 findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(resources.getColor(R.color.connection_online_online))
 
             } else {
                 findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(resources.getColor(R.color.connection_online_offline))
             }
-        } else if (sessionManager.connectionMode == ConnectionMode.OFFLINE.name) {
+        } else if (sessionManager.getConnectionMode() == ConnectionMode.OFFLINE.name) {
             findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(resources.getColor(R.color.connection_offline))
         } else {
             findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(resources.getColor(R.color.hard_blue))
         }
-        val ultimaConexion = sessionManager.lastConnection
+        val ultimaConexion = sessionManager.getLastConnection()
         if(ultimaConexion > 0L)findViewById<Toolbar>(R.id.toolbar).title = ultimaConexion.toDateFormat("dd/MM/yyyy HH:mm")
         else findViewById<Toolbar>(R.id.toolbar).title = resources.getString(R.string.app_name)
     }

@@ -8,7 +8,7 @@ import com.fondesa.kpermissions.request.PermissionRequest
 import java.io.File
 
 class BaseActivityObserveDownloadClosure1x1(private val activity: BaseActivity): PermissionRequest.AcceptedListener {
-    override fun onPermissionsAccepted(permissions: Array<String>) {
+    override fun onPermissionsAccepted(permissions: Array<out String>) {
         val promptInstall = Intent(Intent.ACTION_VIEW)
         val contentUri: Uri = if (Build.VERSION.SDK_INT <= 24) {
             Uri.fromFile(File("${activity.getExternalFilesDir(null)}/TA_Control_Acceso.apk"))

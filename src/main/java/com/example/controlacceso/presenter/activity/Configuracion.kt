@@ -32,10 +32,10 @@ class Configuracion : BaseActivity() {
             findViewById<AppCompatTextView>(R.id.funcion_value).text = hab!!.funcion.nombre
 
             findViewById<LinearLayout>(R.id.layout_date_desde).visible()
-            findViewById<AppCompatTextView>(R.id.date_desde_value).text = toNormalFormat(hab.fechaHoraDesde)
+            findViewById<AppCompatTextView>(R.id.date_desde_value).text = hab.fechaHoraDesde.toNormalFormat()
 
             findViewById<LinearLayout>(R.id.layout_date_hasta).visible()
-            findViewById<AppCompatTextView>(R.id.date_hasta_value).text = toNormalFormat(hab.fechaHoraHasta)
+            findViewById<AppCompatTextView>(R.id.date_hasta_value).text = hab.fechaHoraHasta.toNormalFormat()
 
             findViewById<LinearLayout>(R.id.layout_usuario).visible()
             findViewById<AppCompatTextView>(R.id.usuario_value).text = sessionManager.getUserName()
@@ -46,7 +46,7 @@ class Configuracion : BaseActivity() {
             findViewById<LinearLayout>(R.id.layout_ip).visible()
 
             findViewById<LinearLayout>(R.id.layout_habilitacion).visible()
-            findViewById<AppCompatTextView>(R.id.habilitacion_value).text = String.format(resources.getString(R.string.habilitacion_name),hab.descripcion, hab.funcion.nombre,toNormalFormat( hab.fechaHoraDesde) )
+            findViewById<AppCompatTextView>(R.id.habilitacion_value).text = String.format(resources.getString(R.string.habilitacion_name),hab.descripcion, hab.funcion.nombre,hab.fechaHoraDesde.toNormalFormat() )
         }else{
             findViewById<LinearLayout>(R.id.layout_etiqueta).gone()
             findViewById<LinearLayout>(R.id.layout_funcion).gone()
@@ -60,9 +60,9 @@ class Configuracion : BaseActivity() {
         }
         findViewById<AppCompatTextView>(R.id.imei).text =  sessionManager.getDeviceId(this)
         findViewById<AppCompatTextView>(R.id.connection_data).apply {
-            text = preferences.getTickantelIp()
+            text = preferences.tickantelIp
             setOnClickListener{
-                showDialogChangeIP {  this@Configuracion.findViewById<AppCompatTextView>(R.id.connection_data).text = preferences.getTickantelIp()}
+                showDialogChangeIP {  this@Configuracion.findViewById<AppCompatTextView>(R.id.connection_data).text = preferences.tickantelIp}
             }
         }
     }

@@ -4,6 +4,9 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.example.controlacceso.R
@@ -18,7 +21,6 @@ import com.fondesa.kpermissions.extension.onDenied
 import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import kotlinx.android.synthetic.main.activity_login.*
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.toast
 
@@ -27,6 +29,10 @@ class LoginActivity : BaseActivity() {
     var checkingInitialLoading = false
     private val adapter = GroupAdapter<GroupieViewHolder>()
     private var idDevice: String = ""
+    private val txtUname by lazy { findViewById<EditText>(R.id.txtUname) }
+    private val txtPwd by lazy { findViewById<EditText>(R.id.txtPwd) }
+    private val checkBoxShowPwd by lazy { findViewById<CheckBox>(R.id.checkBoxShowPwd) }
+    private val btnLogin by lazy { findViewById<Button>(R.id.btnLogin) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +95,7 @@ class LoginActivity : BaseActivity() {
         handleNetworkState(showPrgDialog = true,
             observable = accessviewModel.authenticateApkObserver.observable,
             success = {
-                sessionManager.apkToken = it
+                sessionManager.setApkToken(it)
                 val user = txtUname.txtString()
                 val pwd = txtPwd.txtString()
                 accessviewModel.authenticateUser(it, user, pwd, sessionManager.makeUrlSecurity())
@@ -102,11 +108,11 @@ class LoginActivity : BaseActivity() {
 
         handleNetworkState(
             observable = accessviewModel.authenticateUserObserver.observable, success = {
-                sessionManager.userToken = it
-                sessionManager.userName = txtUname.txtString()
+                sessionManager.setUserToken(it)
+                sessionManager.setUserName(txtUname.txtString())
 
                 accessviewModel.getConfigurations(
-                    sessionManager.userToken, idDevice, sessionManager.makeUrlAccesos()
+                    sessionManager.getUserToken(), idDevice, sessionManager.makeUrlAccesos()
                 )
 
                 toast(resources.getString(R.string.welcome))
@@ -117,8 +123,8 @@ class LoginActivity : BaseActivity() {
         handleNetworkState(
             observable = accessviewModel.getConfigurationObserver.observable,
             success = {
-                sessionManager.delayAccess = it.segundosSicronizacionAccesos
-                sessionManager.delayLogs = it.segundosSicronizacionLog
+                sessionManager.setDelayAccess(it.segundosSicronizacionAccesos)
+                sessionManager.setDelayLogs(it.segundosSicronizacionLog)
 
                 if (!it.etiqueta.isNullOrEmpty()) {
                     preferences.setString(sessionManager.LABEL_DISPOSITIVO, it.etiqueta)
@@ -126,13 +132,13 @@ class LoginActivity : BaseActivity() {
                 if (!it.idRegistro.isNullOrEmpty()) {
                     preferences.setString(sessionManager.REGISTRATION_ID, it.idDispositivo)
                 }
-                sessionManager.useCamera = it.usaCamara
+                sessionManager.setUseCamera(it.usaCamara)
 
                 accessviewModel.getHabilitacionControl(
-                    sessionManager.userToken,
+                    sessionManager.getUserToken(),
                     sessionManager.getVersion(this@LoginActivity),
                     idDevice,
-                    sessionManager.userName,
+                    sessionManager.getUserName(),
                     sessionManager.makeUrlAccesos()
                 )
             },
@@ -167,7 +173,7 @@ class LoginActivity : BaseActivity() {
                 handleSelectedHabilitacionError()
             } else {
                 sessionManager.saveAccessQuantity(it.size)
-                sessionManager.connectionMode = ConnectionMode.ONLINE
+                sessionManager.setConnectionMode(ConnectionMode.ONLINE)
                 startActivity<MainActivity>()
                 dialogAccess.cancel()
                 finish()
@@ -175,24 +181,24 @@ class LoginActivity : BaseActivity() {
             logviewModel.saveLogInitialSynchronization(
                 OperacionControlAcceso.ACCESO_SINC_INICIAL.name,
                 it.size,
-                sessionManager.controlQualification?.id?.toString() ?: "",
-                sessionManager.userName,
+                sessionManager.getControlQualification()?.id?.toString() ?: "",
+                sessionManager.getUserName(),
                 sessionManager.getDeviceId(this)!!,
-                sessionManager.connectionMode
+                sessionManager.getConnectionMode()
             )
         }, error = {
             if (it.contains("301")) {
-                askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, sessionManager.userToken)
+                askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, sessionManager.getUserToken())
             }
 
             logviewModel.saveLogOperationError(
                 it,
                 TipoDeError.ERROR_DE_SISTEMA.name,
                 OperacionControlAcceso.ACCESO_SINC_INICIAL.name,
-                sessionManager.controlQualification?.id?.toString() ?: "",
-                sessionManager.userName,
+                sessionManager.getControlQualification()?.id?.toString() ?: "",
+                sessionManager.getUserName(),
                 sessionManager.getDeviceId(this)!!,
-                sessionManager.connectionMode
+                sessionManager.getConnectionMode()
             )
 
             handleSelectedHabilitacionError()
@@ -205,8 +211,8 @@ class LoginActivity : BaseActivity() {
 
                 if (it == 0) {
                     accessviewModel.getAllAccess(
-                        sessionManager.userToken,
-                        sessionManager.controlQualification?.id?.toLong()
+                        sessionManager.getUserToken(),
+                        sessionManager.getControlQualification()?.id?.toLong()
                             ?: 0,
                         sessionManager.getVersion(this),
                         idDevice,
@@ -227,7 +233,7 @@ class LoginActivity : BaseActivity() {
 
     private fun handleError(str: String) {
         if (str.contains("301")) {
-            askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, sessionManager.userToken)
+            askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, sessionManager.getUserToken())
         } else if (str.contains("403")) {
             toast(resources.getString(R.string.no_autorizado))
         } else if (str.contains("403")) {
