@@ -1,0 +1,106 @@
+package com.example.controlacceso
+
+import android.Manifest
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.example.controlacceso.local.db.AccessdB
+import com.example.controlacceso.presenter.activity.App
+import com.example.controlacceso.presenter.activity.LoginActivity
+import com.example.controlacceso.presenter.activity.MainActivity
+import com.example.controlacceso.stubs.SAMPLE_DEVICE
+import com.example.controlacceso.stubs.TicketingBackend
+import com.example.controlacceso.stubs.sampleBackend
+import com.example.controlacceso.util.CAPreferences
+import com.example.controlacceso.util.SessionManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
+
+/** Runs the app under Robolectric against the stand-in backend from stubs/, reached through the server setting. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var backend: TicketingBackend
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+    val session: SessionManager get() = GlobalContext.get().get()
+    val db: AccessdB get() = GlobalContext.get().get()
+
+    @Before
+    fun startBackend() {
+        backend = sampleBackend().start()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, SAMPLE_DEVICE)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        GlobalContext.get().get<CAPreferences>().tickantelIp = backend.host
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        backend.shutdown()
+    }
+
+    /** Lets the main looper run until [value] answers non-null. */
+    fun <T> waitFor(timeoutMs: Long = 15000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun assertToast(text: Int) {
+        val expected = app.getString(text)
+        waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == expected } }
+    }
+
+    /** Room refuses the main thread. */
+    fun <T> inBackground(block: () -> T): T {
+        var result: T? = null
+        thread { result = block() }.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    /** Logs in through the login form and, when [pick] is given, taps that habilitación of the dialog. */
+    fun logIn(user: String = "operador", password: String = "clave1", pick: Int? = 1): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.txtUname).setText(user)
+        login.findViewById<EditText>(R.id.txtPwd).setText(password)
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        if (pick != null) {
+            val list = waitFor {
+                login.dialogHab.findViewById<RecyclerView>(R.id.rv_habilitaciones)
+                    .takeIf { login.dialogHab.isShowing && (it.adapter?.itemCount ?: 0) > pick }
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
+            list.getChildAt(pick).performClick()
+        }
+        return login
+    }
+
+    fun startedActivity(from: android.app.Activity): String =
+        waitFor { shadowOf(from).peekNextStartedActivity()?.component?.className }
+
+    /** Logs in, picks the second habilitación and opens MainActivity as the app does. */
+    fun mainActivity(): MainActivity {
+        val login = logIn()
+        assertEquals(MainActivity::class.java.name, startedActivity(login))
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+    }
+}
