@@ -13,6 +13,8 @@ import com.example.controlacceso.remote.response.OperacionControlAcceso
 import com.example.controlacceso.remote.response.ReadingMode
 import com.example.controlacceso.remote.response.RegistrationDeviceResponse
 import com.example.controlacceso.repository.AccessRepository
+import com.example.controlacceso.repository.DownloadApkCall
+import com.example.controlacceso.repository.GetAllAccessAsyncCall
 import com.example.controlacceso.repository.LogsRepository
 import com.example.controlacceso.repository.markSyncAccesses
 import com.example.controlacceso.util.ApiCallObserver
@@ -90,7 +92,7 @@ class AccessViewModel(
         viewModelScope.launch {
             allAccessObserver.build(
                 this,
-                accessRepository.getAllAccessAsync(userToken, habilitacionID, deviceID, version, url, all)
+                GetAllAccessAsyncCall(all, accessRepository, url, userToken, version, habilitacionID, deviceID).build().asLiveData()
             )
         }
     }
@@ -203,7 +205,7 @@ class AccessViewModel(
     }
 
     fun downloadApk(idDispositivo: String, accessToken: String, url: String, context: Context) {
-        viewModelScope.launch { downloadObserver.build(this, accessRepository.downloadApk(idDispositivo, accessToken, url, context)) }
+        viewModelScope.launch { downloadObserver.build(this, DownloadApkCall(context, accessRepository, idDispositivo, accessToken, url).build().asLiveData()) }
     }
 
     fun progress() {
