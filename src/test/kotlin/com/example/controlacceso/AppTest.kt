@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.example.controlacceso.local.db.AccessdB
 import com.example.controlacceso.presenter.activity.App
 import com.example.controlacceso.presenter.activity.LoginActivity
@@ -25,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
@@ -33,6 +35,7 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     lateinit var backend: TicketingBackend
+    lateinit var loginScreen: ActivityController<LoginActivity>
     val app: App get() = RuntimeEnvironment.getApplication() as App
     val session: SessionManager get() = GlobalContext.get().get()
     val db: AccessdB get() = GlobalContext.get().get()
@@ -44,6 +47,8 @@ abstract class AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         GlobalContext.get().get<CAPreferences>().tickantelIp = backend.host
+        // What WorkManager's startup provider does on a device
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
     }
 
     @After
@@ -78,7 +83,8 @@ abstract class AppTest {
 
     /** Logs in through the login form and, when [pick] is given, taps that habilitación of the dialog. */
     fun logIn(user: String = "operador", password: String = "clave1", pick: Int? = 1): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        loginScreen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = loginScreen.get()
         login.findViewById<EditText>(R.id.txtUname).setText(user)
         login.findViewById<EditText>(R.id.txtPwd).setText(password)
         login.findViewById<Button>(R.id.btnLogin).performClick()

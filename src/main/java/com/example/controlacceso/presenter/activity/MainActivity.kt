@@ -1,14 +1,29 @@
 package com.example.controlacceso.presenter.activity
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import com.example.controlacceso.R
 import com.example.controlacceso.presenter.home.PassFragment
 import com.example.controlacceso.presenter.home.ScanFragment
 import com.example.controlacceso.presenter.home.TicketsFragment
+import com.example.controlacceso.util.AppStateConsumer
+import com.example.controlacceso.util.AppStateProducer
+import com.example.controlacceso.util.SyncManager
+import com.example.controlacceso.util.VALUES
+import org.jetbrains.anko.startActivity
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), AppStateConsumer {
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val synchronization = object : Runnable {
+        override fun run() {
+            accessviewModel.synchronize(this@MainActivity)
+            handler.postDelayed(this, sessionManager.getDelayAccess().toLong() * VALUES.SECOND_TO_MILLISECONDS_MULTIPLIER)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,7 +34,44 @@ class MainActivity : BaseActivity() {
         findViewById<Button>(R.id.show_pass).setOnClickListener { show(PassFragment()) }
         findViewById<Button>(R.id.manual_entry).setOnClickListener { showDialogManualInsert { screen().onCode(it) } }
         if (savedInstanceState == null) show(TicketsFragment())
+        (application as AppStateProducer).registerConsumer(this)
+        if (sessionManager.logEnabled()) SyncManager(this).initSync()
     }
+
+    override fun initObservers() {
+        accessviewModel.syncAccessObserver.observe(this) {
+            sessionManager.setConnectionStatus(it != null)
+            if (it != null) sessionManager.saveLastConnection()
+            setToolbarColor()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        handler.postDelayed(synchronization, sessionManager.getDelayAccess().toLong() * VALUES.SECOND_TO_MILLISECONDS_MULTIPLIER)
+    }
+
+    override fun onPause() {
+        handler.removeCallbacks(synchronization)
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        (application as AppStateProducer).unregisterConsumer(this)
+        super.onDestroy()
+    }
+
+    override fun movedToBackground() = activateTimerLogout()
+
+    override fun movedToForeground() {
+        deactivateTimerLogout()
+        if (!sessionManager.isUserLogedIn()) {
+            startActivity<LoginActivity>()
+            finish()
+        }
+    }
+
+    override fun consumerId(): String = javaClass.name
 
     fun screen() = supportFragmentManager.findFragmentById(R.id.container) as ScanFragment
 
