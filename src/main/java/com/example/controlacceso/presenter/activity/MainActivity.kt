@@ -12,6 +12,7 @@ import com.example.controlacceso.presenter.home.TicketsFragment
 import com.example.controlacceso.util.AppStateConsumer
 import com.example.controlacceso.util.AppStateProducer
 import com.example.controlacceso.util.SyncManager
+import com.example.controlacceso.util.URI
 import com.example.controlacceso.util.VALUES
 import org.jetbrains.anko.startActivity
 
@@ -33,6 +34,7 @@ class MainActivity : BaseActivity(), AppStateConsumer {
         findViewById<Button>(R.id.show_tickets).setOnClickListener { show(TicketsFragment()) }
         findViewById<Button>(R.id.show_pass).setOnClickListener { show(PassFragment()) }
         findViewById<Button>(R.id.manual_entry).setOnClickListener { showDialogManualInsert { screen().onCode(it) } }
+        supportFragmentManager.setFragmentResultListener(URI.SCANNED_KEY, this) { _, result -> screen().onCode(result.getString(URI.SCANNED_KEY)!!) }
         if (savedInstanceState == null) show(TicketsFragment())
         (application as AppStateProducer).registerConsumer(this)
         if (sessionManager.logEnabled()) SyncManager(this).initSync()

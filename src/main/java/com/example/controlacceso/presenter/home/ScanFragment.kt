@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.example.controlacceso.presenter.activity.BaseActivity
 import com.example.controlacceso.util.DW
+import com.example.controlacceso.util.URI
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 
@@ -25,7 +27,10 @@ abstract class ScanFragment : Fragment() {
         }
     }
 
-    private val camera = registerForActivityResult(ScanContract()) { result -> result.contents?.let { onCode(it) } }
+    // The camera's text goes back to MainActivity under URI.SCANNED_KEY
+    private val camera = registerForActivityResult(ScanContract()) { result ->
+        result.contents?.let { parentFragmentManager.setFragmentResult(URI.SCANNED_KEY, bundleOf(URI.SCANNED_KEY to it)) }
+    }
 
     fun scanWithCamera() = camera.launch(ScanOptions())
 
