@@ -1,6 +1,8 @@
 package com.example.controlacceso
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -103,10 +105,14 @@ abstract class AppTest {
     fun startedActivity(from: android.app.Activity): String =
         waitFor { shadowOf(from).peekNextStartedActivity()?.component?.className }
 
-    /** Logs in, picks the second habilitación and opens MainActivity as the app does. */
-    fun mainActivity(): MainActivity {
-        val login = logIn()
+    /** Builds and shows the activity that [intent] names. */
+    fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+
+    /** Logs in, picks a habilitación (the second by default) and opens MainActivity as the app does. */
+    fun mainActivity(pick: Int = 1): MainActivity {
+        val login = logIn(pick = pick)
         assertEquals(MainActivity::class.java.name, startedActivity(login))
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        return launch(shadowOf(login).nextStartedActivity) as MainActivity
     }
 }

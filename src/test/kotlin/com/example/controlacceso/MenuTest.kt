@@ -24,8 +24,7 @@ class MenuTest : AppTest() {
 
     private fun open(from: Activity, item: Int): Activity {
         shadowOf(from).clickMenuItem(item)
-        val intent = shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        return launch(shadowOf(from).nextStartedActivity)
     }
 
     private fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()

@@ -1,6 +1,5 @@
 package com.example.controlacceso
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,8 +18,7 @@ class StartApp : AppTest() {
     @Test
     fun start() {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val next = shadowOf(splash).nextStartedActivity
-        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        val screen = launch(shadowOf(splash).nextStartedActivity)
         println("Server (stand-in backend): ${backend.host}")
         println("Screen: ${screen.javaClass.simpleName}")
         printTexts(screen.window.decorView)

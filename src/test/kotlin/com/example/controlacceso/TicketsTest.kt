@@ -93,8 +93,7 @@ class TicketsTest : AppTest() {
 
     @Test
     fun temporaryExitRefusedWithoutReentry() {
-        val login = logIn(pick = 0)
-        main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, waitFor { org.robolectric.Shadows.shadowOf(login).nextStartedActivity }).setup().get()
+        main = mainActivity(pick = 0)
         assertEquals(null, scan("N-101"))
         exitMode()
         assertEquals(app.getString(R.string.ticket_no_reentry), scan("N-101"))

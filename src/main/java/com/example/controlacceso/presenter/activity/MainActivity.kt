@@ -22,7 +22,7 @@ class MainActivity : BaseActivity(), AppStateConsumer {
     private val synchronization = object : Runnable {
         override fun run() {
             accessviewModel.synchronize(this@MainActivity)
-            handler.postDelayed(this, sessionManager.getDelayAccess().toLong() * VALUES.SECOND_TO_MILLISECONDS_MULTIPLIER)
+            handler.postDelayed(this, syncDelay())
         }
     }
 
@@ -50,8 +50,10 @@ class MainActivity : BaseActivity(), AppStateConsumer {
 
     override fun onResume() {
         super.onResume()
-        handler.postDelayed(synchronization, sessionManager.getDelayAccess().toLong() * VALUES.SECOND_TO_MILLISECONDS_MULTIPLIER)
+        handler.postDelayed(synchronization, syncDelay())
     }
+
+    private fun syncDelay() = sessionManager.getDelayAccess().toLong() * VALUES.SECOND_TO_MILLISECONDS_MULTIPLIER
 
     override fun onPause() {
         handler.removeCallbacks(synchronization)
