@@ -28,7 +28,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
@@ -37,7 +36,6 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     lateinit var backend: TicketingBackend
-    lateinit var loginScreen: ActivityController<LoginActivity>
     val app: App get() = RuntimeEnvironment.getApplication() as App
     val session: SessionManager get() = GlobalContext.get().get()
     val db: AccessdB get() = GlobalContext.get().get()
@@ -85,8 +83,7 @@ abstract class AppTest {
 
     /** Logs in through the login form and, when [pick] is given, taps that habilitación of the dialog. */
     fun logIn(user: String = "operador", password: String = "clave1", pick: Int? = 1): LoginActivity {
-        loginScreen = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        val login = loginScreen.get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.txtUname).setText(user)
         login.findViewById<EditText>(R.id.txtPwd).setText(password)
         login.findViewById<Button>(R.id.btnLogin).performClick()
