@@ -19,6 +19,9 @@ import com.example.controlacceso.stubs.TicketingBackend
 import com.example.controlacceso.stubs.sampleBackend
 import com.example.controlacceso.util.CAPreferences
 import com.example.controlacceso.util.SessionManager
+import java.io.File
+import java.security.KeyStore
+import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,6 +46,7 @@ abstract class AppTest {
     @Before
     fun startBackend() {
         backend = sampleBackend().start()
+        trust(backend.certificate)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, SAMPLE_DEVICE)
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -55,6 +59,19 @@ abstract class AppTest {
     fun stopApp() {
         stopKoin()
         backend.shutdown()
+    }
+
+    /** The app's calls are https: its client trusts the stand-in's own certificate through the JVM's trust store. */
+    private fun trust(certificate: HeldCertificate) {
+        val trustStore = File.createTempFile("stand-in", ".p12").apply { deleteOnExit() }
+        KeyStore.getInstance("PKCS12").apply {
+            load(null, null)
+            setCertificateEntry("stand-in", certificate.certificate())
+            trustStore.outputStream().use { store(it, "changeit".toCharArray()) }
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.path)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
     }
 
     /** Lets the main looper run until [value] answers non-null. */

@@ -2,7 +2,7 @@
 // server on localhost (okhttp's MockWebServer does the HTTP) holding real state: the app's credentials,
 // users, devices and their configuration, habilitaciones with their tickets, the tokens it issued, and
 // the logs and push registrations it received. The app reaches it through its server setting
-// (CAPreferences.tickantelIp = host). Optionally it also serves HTTPS (the APK download) with its own certificate.
+// (CAPreferences.tickantelIp = host). It serves HTTPS only, as the app calls it, with its own certificate for localhost.
 package com.example.controlacceso.stubs
 
 import com.example.controlacceso.local.db.Access
@@ -22,8 +22,9 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import okio.Buffer
-import javax.net.ssl.SSLSocketFactory
 
 class TicketingBackend {
 
@@ -41,37 +42,31 @@ class TicketingBackend {
     private val appTokens = mutableSetOf<String>()
     private val userTokens = mutableMapOf<String, String>()
     private val gson = Gson()
-    private val servers = mutableListOf<MockWebServer>()
+    private val server = MockWebServer()
+
+    /** The server's certificate for localhost: whoever calls it must trust it. */
+    val certificate: HeldCertificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
 
     init {
         Logger.getLogger(MockWebServer::class.java.name).level = Level.WARNING
     }
 
-    /** Starts the HTTP server on [port] (0: any free port); the app's server setting is then [host]. */
+    /** Starts the HTTPS server on [port] (0: any free port); the app's server setting is then [host]. */
     fun start(port: Int = 0): TicketingBackend {
-        serve(port, null)
-        return this
-    }
-
-    /** Also serves HTTPS on [port] with [sslSocketFactory] (the APK download is an https URL). */
-    fun startTls(port: Int, sslSocketFactory: SSLSocketFactory) = serve(port, sslSocketFactory)
-
-    val host: String
-        get() = servers.first().let { if (it.port == 80) "localhost" else "localhost:${it.port}" }
-
-    fun shutdown() = servers.forEach { it.shutdown() }
-
-    fun habilitacion(id: Int) = habilitaciones.first { it.info.id == id }
-
-    private fun serve(port: Int, ssl: SSLSocketFactory?) {
-        val server = MockWebServer()
-        if (ssl != null) server.useHttps(ssl, false)
+        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this@TicketingBackend) { handle(request) }
         }
         server.start(port)
-        servers.add(server)
+        return this
     }
+
+    val host: String
+        get() = "localhost:${server.port}"
+
+    fun shutdown() = server.shutdown()
+
+    fun habilitacion(id: Int) = habilitaciones.first { it.info.id == id }
 
     private fun handle(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!

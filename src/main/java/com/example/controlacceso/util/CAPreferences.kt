@@ -63,7 +63,7 @@ class CAPreferences(context: Context) {
         set(value) = setString(TICKANTEL_IP, value)
 
     fun getBaseUrl(): String{
-        val host = "http://"
+        val host = "https://"
         var path = "/apims"
         return String.format("%s%s%s",  host, tickantelIp, path)
     }
