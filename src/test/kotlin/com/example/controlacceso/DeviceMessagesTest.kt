@@ -25,5 +25,9 @@ class DeviceMessagesTest : AppTest() {
         assertEquals(DeviceService::class.java.name, started.component!!.className)
         Robolectric.buildService(DeviceService::class.java, started).create().startCommand(0, 1)
         waitFor { session.takeIf { it.getDelayAccess() == 15 && it.getDelayLogs() == 45 } }
+
+        // a message whose data has no 'message' entry starts the service too
+        registration.onMessageReceived(RemoteMessage.Builder("device").addData("tipo", "configuracion").build())
+        assertEquals(DeviceService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 }

@@ -24,7 +24,7 @@ class RegistrationService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         if (remoteMessage?.data != null) {
             if (!remoteMessage?.data.isNullOrEmpty()) {
-                val message = remoteMessage!!.data[DATA_MESSAGE]!!
+                val message = remoteMessage!!.data[DATA_MESSAGE]
                 Log.i(TAG, "From: ${remoteMessage.from}")
                 Log.i(TAG, "Message: $message")
             }
