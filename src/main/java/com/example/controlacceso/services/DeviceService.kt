@@ -29,6 +29,7 @@ class DeviceService: LifecycleService() {
             sessionManager.getVersion(this),
             sessionManager.makeUrlSecurity()
         )
+        deviceViewModel.deviceObserver.observable.removeObservers(this)
         deviceViewModel.deviceObserver.observable.observe(this){
             when(it.status){
                 ApiCallState.Status.SUCCESS -> {
