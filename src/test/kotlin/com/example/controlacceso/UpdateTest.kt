@@ -3,12 +3,15 @@ package com.example.controlacceso
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
+import com.example.controlacceso.presenter.activity.BaseActivityObserveDownloadClosure1x1
 import com.fondesa.kpermissions.request.runtime.FragmentRuntimePermissionHandler
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 class UpdateTest : AppTest() {
 
@@ -20,6 +23,17 @@ class UpdateTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertArrayEquals(backend.apk, File(login.getExternalFilesDir(null), "TA_Control_Acceso.apk").readBytes())
+        assertEquals("content", install.data!!.scheme)
+
+        // API 24 refuses file:// URIs handed to another app as well
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N)
+        try {
+            BaseActivityObserveDownloadClosure1x1(login).onPermissionsAccepted(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertEquals("content", shadowOf(login).nextStartedActivity.data!!.scheme)
     }
 
     @Test

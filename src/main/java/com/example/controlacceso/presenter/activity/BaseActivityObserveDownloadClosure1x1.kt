@@ -10,7 +10,7 @@ import java.io.File
 class BaseActivityObserveDownloadClosure1x1(private val activity: BaseActivity): PermissionRequest.AcceptedListener {
     override fun onPermissionsAccepted(permissions: Array<out String>) {
         val promptInstall = Intent(Intent.ACTION_VIEW)
-        val contentUri: Uri = if (Build.VERSION.SDK_INT <= 24) {
+        val contentUri: Uri = if (Build.VERSION.SDK_INT < 24) {
             Uri.fromFile(File("${activity.getExternalFilesDir(null)}/TA_Control_Acceso.apk"))
         } else {
             FileProvider.getUriForFile(activity.applicationContext,
