@@ -4,11 +4,14 @@ import com.example.controlacceso.presenter.activity.LoginActivity
 import com.example.controlacceso.presenter.activity.MainActivity
 import com.example.controlacceso.presenter.activity.Splash
 import com.example.controlacceso.remote.response.OperacionControlAcceso
+import com.example.controlacceso.stubs.SAMPLE_DEVICE
+import com.example.controlacceso.util.CAPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -23,11 +26,13 @@ class LoginTest : AppTest() {
 
     @Test
     fun logInDownloadsTheChosenHabilitacionAndOpensMain() {
+        backend.devices[SAMPLE_DEVICE] = backend.devices[SAMPLE_DEVICE]!!.copy(idRegistro = "registro-9")
         val login = logIn(pick = 1)
         assertEquals(MainActivity::class.java.name, startedActivity(login))
 
         assertEquals(12, session.getControlQualification()!!.id)
         assertEquals("Puerta 1", session.getDeviceLabel())
+        assertEquals("registro-9", GlobalContext.get().get<CAPreferences>().getString(session.REGISTRATION_ID))
         assertEquals(30, session.getDelayAccess())
         assertEquals("ONLINE", session.getConnectionMode())
         assertEquals(3, session.getAccessQuantity())

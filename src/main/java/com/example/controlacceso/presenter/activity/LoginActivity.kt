@@ -130,7 +130,7 @@ class LoginActivity : BaseActivity() {
                     preferences.setString(sessionManager.LABEL_DISPOSITIVO, it.etiqueta)
                 }
                 if (!it.idRegistro.isNullOrEmpty()) {
-                    preferences.setString(sessionManager.REGISTRATION_ID, it.idDispositivo)
+                    preferences.setString(sessionManager.REGISTRATION_ID, it.idRegistro)
                 }
                 sessionManager.setUseCamera(it.usaCamara)
 
