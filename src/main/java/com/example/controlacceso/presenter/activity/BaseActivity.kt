@@ -207,6 +207,7 @@ open class BaseActivity : AppCompatActivity() {
 
     // Clears the session after 30 minutes
     fun activateTimerLogout() {
+        timer.cancel()
         timer = Timer()
         val logoutTimer = object : TimerTask() {
             override fun run() {
