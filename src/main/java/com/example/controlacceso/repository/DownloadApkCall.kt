@@ -37,8 +37,12 @@ class DownloadApkCall(
         val sink: BufferedSink = fileApkDeDocuments.sink().buffer()
 
         val source: BufferedSource = items.source()
-        sink.writeAll(source)
-        sink.close()
+        try {
+            sink.writeAll(source)
+        } finally {
+            sink.close()
+            source.close()
+        }
     }
 
     override fun useCache(): Boolean = false
