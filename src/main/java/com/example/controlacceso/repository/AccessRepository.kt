@@ -111,14 +111,16 @@ class AccessRepository(val api: Api, val db: AccessdB) {
     suspend fun saveToDb(all: Boolean, data: List<Access>){
         if(all){
             withContext(Dispatchers.IO){
-                //borrar base de datos
-                db.accessDao().deleteAccess()
+                db.runInTransaction {
+                    //borrar base de datos
+                    db.accessDao().deleteAccess()
 
-                //insertar accesos
-                data.forEachIndexed { index, it ->
-                    progress.postValue((index + 1) * 100 / data.size)
-                    it.sincronizado = true
-                    db.accessDao().insert(it )
+                    //insertar accesos
+                    data.forEachIndexed { index, it ->
+                        progress.postValue((index + 1) * 100 / data.size)
+                        it.sincronizado = true
+                        db.accessDao().insert(it )
+                    }
                 }
             }
         }else {

@@ -29,14 +29,16 @@ class GetAllAccessAsyncCall(
         if (all) {
             var indicador = 0
             withContext(Dispatchers.IO) {
-                repository.db.accessDao().deleteAccess()
-                items.forEach { access: Access ->
-                    indicador++
-                    repository.progress.postValue(
-                        (indicador * 100) / items.size
-                    )
-                    access.sincronizado = true
-                    repository.db.accessDao().insert(access)
+                repository.db.runInTransaction {
+                    repository.db.accessDao().deleteAccess()
+                    items.forEach { access: Access ->
+                        indicador++
+                        repository.progress.postValue(
+                            (indicador * 100) / items.size
+                        )
+                        access.sincronizado = true
+                        repository.db.accessDao().insert(access)
+                    }
                 }
             }
         } else {
