@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 
 @Database(entities = [Access::class, LogDto::class],
-        version = 1, exportSchema = true)
+        version = 27, exportSchema = true)
 abstract class AccessdB:RoomDatabase() {
     abstract fun accessDao(): AccessDao
     abstract fun logsDao():LogsDao
