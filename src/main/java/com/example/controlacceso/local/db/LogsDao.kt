@@ -16,6 +16,6 @@ abstract interface LogsDao : BaseDao<LogDto> {
     @Query("SELECT * FROM Logs l WHERE l.operacion='IN' AND l.sincronizado = 0 AND l.codigoExpedicion = :ticket AND l.habilitacionControlId = :operation LIMIT 1")
     fun inByThisPDA(ticket: String, operation: String): LiveData<LogDto>
 
-    @Query("SELECT l.estadoAcceso FROM Logs l WHERE l.operacion='PRECARGA' AND l.habilitacionControlId = :habilitacion")
+    @Query("SELECT COUNT(*) FROM Logs l WHERE l.operacion = :operation AND l.habilitacionControlId = :habilitacion")
     fun existInitialLoading(operation:String = "PRECARGA", habilitacion: String): LiveData<Int>
 }
