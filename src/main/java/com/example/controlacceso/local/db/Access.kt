@@ -2,6 +2,7 @@ package com.example.controlacceso.local.db
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Entity(tableName = "accesos")
 data class Access(
@@ -23,6 +24,7 @@ data class Access(
         @ColumnInfo(name = "sector_id")
         var sectorId: Int,
         var socio: Boolean,
+        @PrimaryKey
         @ColumnInfo(name = "ticket_id")
         var ticketId: Int,
         var tipoDocumentoBeneficario: String?,
