@@ -24,22 +24,22 @@ import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
 
 class AccessViewModel(
-    internal val accessRepository: AccessRepository,
+    private val accessRepository: AccessRepository,
     private val logRepository: LogsRepository,
     private val sessionManager: SessionManager,
 ) : ViewModel() {
 
-    val authenticateApkObserver: ApiCallObserver<String> by lazy(AccessViewModelAuthenticateApkObserverClosure2)
-    val authenticateUserObserver: ApiCallObserver<String> by lazy(AccessViewModelAuthenticateUserObserverClosure2)
-    val habilitacionObserver: ApiCallObserver<List<HabilitacionControlResponse>> by lazy(AccessViewModelHabilitacionObserverClosure2)
-    val allAccessObserver: ApiCallObserver<List<Access>> by lazy(AccessViewModelAllAccessObserverClosure2)
-    val syncAccessObserver: MutableLiveData<List<Access>> by lazy(AccessViewModelSyncAccessObserverClosure2)
-    val getConfigurationObserver: ApiCallObserver<DeviceDTO> by lazy(AccessViewModelGetConfigurationObserverClosure2)
-    private val registerObserver: ApiCallObserver<RegistrationDeviceResponse> by lazy(AccessViewModelRegisterObserverClosure2)
-    val accessObservable: MutableLiveData<AccessStatus> by lazy(AccessViewModelAccessObservableClosure2)
-    val downloadObserver: ApiCallObserver<ResponseBody> by lazy(AccessViewModelDownloadObserverClosure2)
-    val accessProgressObserver: Observer<Int> by lazy(AccessViewModelAccessProgressObserverClosure2)
-    val pdaEntries: Observer<Int> by lazy(AccessViewModelPdaEntriesClosure2)
+    val authenticateApkObserver: ApiCallObserver<String> by lazy { ApiCallObserver<String>() }
+    val authenticateUserObserver: ApiCallObserver<String> by lazy { ApiCallObserver<String>() }
+    val habilitacionObserver: ApiCallObserver<List<HabilitacionControlResponse>> by lazy { ApiCallObserver<List<HabilitacionControlResponse>>() }
+    val allAccessObserver: ApiCallObserver<List<Access>> by lazy { ApiCallObserver<List<Access>>() }
+    val syncAccessObserver: MutableLiveData<List<Access>> by lazy { MutableLiveData<List<Access>>() }
+    val getConfigurationObserver: ApiCallObserver<DeviceDTO> by lazy { ApiCallObserver<DeviceDTO>() }
+    private val registerObserver: ApiCallObserver<RegistrationDeviceResponse> by lazy { ApiCallObserver<RegistrationDeviceResponse>() }
+    val accessObservable: MutableLiveData<AccessStatus> by lazy { MutableLiveData<AccessStatus>() }
+    val downloadObserver: ApiCallObserver<ResponseBody> by lazy { ApiCallObserver<ResponseBody>() }
+    val accessProgressObserver: Observer<Int> by lazy { Observer<Int>() }
+    val pdaEntries: Observer<Int> by lazy { Observer<Int>() }
 
 
     /**
@@ -180,8 +180,13 @@ class AccessViewModel(
     }
 
 
+    // Looks up the scanned code and publishes the resulting access status.
     fun checkCode(mode: ReadingMode, code: String) {
-        viewModelScope.launch(block = AccessViewModelCheckCodeClosure(mode, code, this))
+        viewModelScope.launch {
+            val access = accessRepository.checkCode(code)
+            val status = AccessStatus(mode, code, access)
+            accessObservable.value = status
+        }
     }
 
     fun markAsBurn(access: Access) {

@@ -1,7 +1,0 @@
-package com.example.controlacceso.viewmodel
-
-import com.example.controlacceso.util.Observer
-
-internal object AccessViewModelPdaEntriesClosure2 : () -> Observer<Int> {
-    override fun invoke() = Observer<Int>()
-}
