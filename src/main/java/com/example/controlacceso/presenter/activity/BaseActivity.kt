@@ -22,6 +22,7 @@ import com.example.controlacceso.util.CAPreferences
 import com.example.controlacceso.util.SessionManager
 import com.example.controlacceso.util.gone
 import com.example.controlacceso.util.txtString
+import com.example.controlacceso.util.vacia
 import com.example.controlacceso.util.toDateFormat
 import com.example.controlacceso.util.toEditable
 import com.example.controlacceso.util.visible
@@ -167,7 +168,7 @@ open class BaseActivity : AppCompatActivity() {
             noAutoDismiss()
             title(R.string.logout_confirmation)
             message(text = getString(R.string.logout_confirm))
-            negativeButton(R.string.cancel, click = BaseActivityLogOutClosure1x1(this))
+            negativeButton(R.string.cancel, click = { hide() })
             positiveButton(R.string.accept, click = {
                 sessionManager.clearSession()
                 cancel()
@@ -184,8 +185,15 @@ open class BaseActivity : AppCompatActivity() {
             cornerRadius(6f)
             noAutoDismiss()
             title(R.string.ticket_manual_message)
-            negativeButton(R.string.cancel, click = BaseActivityShowDialogManualInsertClosure1x1(this))
-            positiveButton(R.string.accept, click = BaseActivityShowDialogManualInsertClosure1x2(this, this@BaseActivity, onclick))
+            negativeButton(R.string.cancel, click = { hide() })
+            positiveButton(R.string.accept, click = {
+                if(findViewById<EditText>(R.id.codigoTxt).vacia()) {
+                    Toast.makeText(this@BaseActivity,resources.getString(R.string.fill_all_fields_message), Toast.LENGTH_SHORT).show()
+                }else{
+                    onclick(findViewById<EditText>(R.id.codigoTxt).txtString())
+                    hide()
+                }
+            })
         }.show()
     }
 
@@ -196,7 +204,7 @@ open class BaseActivity : AppCompatActivity() {
                     .findViewById<EditText>(R.id.tickantel_port)
                     .setText(preferences.tickantelIp.toEditable())
             cornerRadius(6f)
-            negativeButton(R.string.cancel, click = BaseActivityShowDialogChangeIPClosure1x2(this))
+            negativeButton(R.string.cancel, click = { hide() })
             positiveButton(R.string.accept, click = {
                 preferences.tickantelIp = findViewById<EditText>(R.id.tickantel_port).txtString()
                 onclick()

@@ -156,9 +156,14 @@ class LoginActivity : BaseActivity() {
                     HabilitacionItem(
                         item.descripcion,
                         item.funcion.nombre,
-                        item.fechaHoraFuncion,
-                        LoginActivityInitObserversClosure7x1x1(this@LoginActivity, it)
-                    )
+                        item.fechaHoraFuncion
+                    ) { position ->
+                        dialogHab.cancel()
+                        sessionManager.saveControlQualification(it[position])
+                        sessionManager.setAllowEntry(it[position].permiteReingreso)
+                        logviewModel.existInitialLoading(it[position].id.toString())
+                        checkingInitialLoading = true
+                    }
                 })
             } else {
                 toast(resources.getString(R.string.no_habilitaciones))

@@ -1,9 +1,0 @@
-package com.example.controlacceso.presenter.activity
-
-import com.afollestad.materialdialogs.MaterialDialog
-
-internal class BaseActivityLogOutClosure1x1(private val dialog: MaterialDialog) : (MaterialDialog) -> Unit {
-    override fun invoke(it: MaterialDialog) {
-        dialog.hide()
-    }
-}
