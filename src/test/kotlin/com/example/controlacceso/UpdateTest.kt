@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import com.example.controlacceso.presenter.activity.BaseActivityObserveDownloadClosure1x1
+import com.example.controlacceso.presenter.activity.DownloadAcceptedListener
 import com.fondesa.kpermissions.request.runtime.FragmentRuntimePermissionHandler
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -29,7 +29,7 @@ class UpdateTest : AppTest() {
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N)
         try {
-            BaseActivityObserveDownloadClosure1x1(login).onPermissionsAccepted(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+            DownloadAcceptedListener(login).onPermissionsAccepted(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }

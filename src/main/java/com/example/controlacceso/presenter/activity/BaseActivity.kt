@@ -97,7 +97,7 @@ open class BaseActivity : AppCompatActivity() {
             state = accessviewModel.downloadObserver.observable,
             render = {
                 permissionsBuilder(Manifest.permission.READ_EXTERNAL_STORAGE).build().apply {
-                    acceptedListener(BaseActivityObserveDownloadClosure1x1(this@BaseActivity))
+                    acceptedListener(DownloadAcceptedListener(this@BaseActivity))
                     deniedListener(DownloadDeniedListener(this@BaseActivity))
                     send()
                 }

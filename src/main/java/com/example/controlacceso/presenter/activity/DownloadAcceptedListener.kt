@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import com.fondesa.kpermissions.request.PermissionRequest
 import java.io.File
 
-class BaseActivityObserveDownloadClosure1x1(private val activity: BaseActivity): PermissionRequest.AcceptedListener {
+class DownloadAcceptedListener(private val activity: BaseActivity): PermissionRequest.AcceptedListener {
     override fun onPermissionsAccepted(permissions: Array<out String>) {
         val promptInstall = Intent(Intent.ACTION_VIEW)
         val contentUri: Uri = if (Build.VERSION.SDK_INT < 24) {
