@@ -19,14 +19,14 @@ class CAPreferences(context: Context) {
         preferences.edit().putInt(key, value).apply()
     }
 
-    fun getInt(key: String): Int = if (key == "delaySincronizacionLogs" || key == "delaySincronizacionAccesos" ) preferences.getInt(key, 30)
-                                   else preferences.getInt(key, 0)
+    fun getInt(key: String): Int = if (key == "delaySincronizacionLogs" || key == "delaySincronizacionAccesos" ) preferences.getInt(key, VALUES.DEFAULT_DELAY_SYNCHRONIZATION)
+                                   else preferences.getInt(key, VALUES.DEFAULT_INT_VALUE)
 
     fun setLong(key: String, value: Long){
         preferences.edit().putLong(key, value).apply()
     }
 
-    fun getLong(key: String): Long = preferences.getLong(key, 0L)
+    fun getLong(key: String): Long = preferences.getLong(key, VALUES.LONG_DEFAULT_VALUE)
 
     fun setBoolean(key: String, value: Boolean){
         preferences.edit().putBoolean(key, value).apply()

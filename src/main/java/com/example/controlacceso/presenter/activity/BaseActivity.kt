@@ -19,6 +19,8 @@ import com.example.controlacceso.R
 import com.example.controlacceso.remote.response.ConnectionMode
 import com.example.controlacceso.util.ApiCallState
 import com.example.controlacceso.util.CAPreferences
+import com.example.controlacceso.util.INDEX
+import com.example.controlacceso.util.MATERIAL_DIALOG
 import com.example.controlacceso.util.SessionManager
 import com.example.controlacceso.util.gone
 import com.example.controlacceso.util.txtString
@@ -56,7 +58,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         this.dialog = MaterialDialog(this).apply {
             customView(R.layout.dialogocargando)
-            cornerRadius(6f)
+            cornerRadius(MATERIAL_DIALOG.CORNER_RADIUS)
         }
         accessviewModel.progress()
         this.dialogAccess = MaterialDialog(this)
@@ -72,11 +74,11 @@ open class BaseActivity : AppCompatActivity() {
                         findViewById<TextView>(R.id.value).text = String.format(resources.getString(R.string.save_access_value_text,it))
                     }
                     cancelable(false)
-                    cornerRadius(6f)
+                    cornerRadius(MATERIAL_DIALOG.CORNER_RADIUS)
                 }
         this.dialogHab = MaterialDialog(this).apply {
             customView(R.layout.dialogo_habilitacion)
-            cornerRadius(6f)
+            cornerRadius(MATERIAL_DIALOG.CORNER_RADIUS)
         }
         this.timer = Timer()
         initObservers()
@@ -164,7 +166,7 @@ open class BaseActivity : AppCompatActivity() {
     private fun logOut() {
         MaterialDialog(this).apply {
             customView(R.layout.logout)
-            cornerRadius(6f)
+            cornerRadius(MATERIAL_DIALOG.CORNER_RADIUS)
             noAutoDismiss()
             title(R.string.logout_confirmation)
             message(text = getString(R.string.logout_confirm))
@@ -182,7 +184,7 @@ open class BaseActivity : AppCompatActivity() {
     fun showDialogManualInsert(onclick: (String) -> Unit) {
         MaterialDialog(this).apply {
             customView(R.layout.ingreso_manual_dialog)
-            cornerRadius(6f)
+            cornerRadius(MATERIAL_DIALOG.CORNER_RADIUS)
             noAutoDismiss()
             title(R.string.ticket_manual_message)
             negativeButton(R.string.cancel, click = { hide() })
@@ -203,7 +205,7 @@ open class BaseActivity : AppCompatActivity() {
             customView(R.layout.cambiarip_dialog)
                     .findViewById<EditText>(R.id.tickantel_port)
                     .setText(preferences.tickantelIp.toEditable())
-            cornerRadius(6f)
+            cornerRadius(MATERIAL_DIALOG.CORNER_RADIUS)
             negativeButton(R.string.cancel, click = { hide() })
             positiveButton(R.string.accept, click = {
                 preferences.tickantelIp = findViewById<EditText>(R.id.tickantel_port).txtString()
@@ -241,8 +243,8 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.activity_main_actions, menu)
-        menu.getItem(0).isVisible = sessionManager.isUserLogedIn()
-        menu.getItem(3).isVisible = sessionManager.isUserLogedIn()
+        menu.getItem(INDEX.ACCESS_MENU_INDEX).isVisible = sessionManager.isUserLogedIn()
+        menu.getItem(INDEX.LOGOUT_MENU_INDEX).isVisible = sessionManager.isUserLogedIn()
         return true
     }
 
