@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-const val YY_MM_DD_HH_MM = "dd/MM/yyyy HH:mm"
+const val DD_MM_YYYY_HH_MM = "dd/MM/yyyy HH:mm"
 const val YY_MM_DD_HH_MM_SS = "yyyy-MM-dd'T'HH:mm:ss"
 
 fun View.visible() {
@@ -40,7 +40,7 @@ fun Long.toDateFormat(pattern: String): String = SimpleDateFormat(pattern, Local
 
 fun String.toNormalFormat(): String {
     val formatInput: DateFormat = SimpleDateFormat(YY_MM_DD_HH_MM_SS, Locale.US)
-    val formatOutput: DateFormat = SimpleDateFormat(YY_MM_DD_HH_MM, Locale.US)
+    val formatOutput: DateFormat = SimpleDateFormat(DD_MM_YYYY_HH_MM, Locale.US)
     val date: Date = formatInput.parse(this)!!
     return formatOutput.format(date)
 }

@@ -28,10 +28,10 @@ object PassParser {
             if (Zlib.isCompressed(cwtBytes)) {
                 cwtBytes = Zlib.decompress(cwtBytes, false)
             }
-            val cuseCwt = CoseSign1_Object.decode(cwtBytes)
-            verifySignature(cuseCwt, context)
+            val cose = CoseSign1_Object.decode(cwtBytes)
+            verifySignature(cose, context)
 
-            val paramMap = cuseCwt.cwt.getClaim(CBOR_FIELD_1) ?: cuseCwt.cwt.getClaim(CBOR_FIELD_2)
+            val paramMap = cose.cwt.getClaim(CBOR_FIELD_1) ?: cose.cwt.getClaim(CBOR_FIELD_2)
             val cbor = paramMap.toString()
             parseCBOR(cbor)
 
