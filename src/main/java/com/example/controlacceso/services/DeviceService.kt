@@ -3,7 +3,6 @@ package com.example.controlacceso.services
 import android.annotation.SuppressLint
 import android.content.Intent
 import androidx.lifecycle.LifecycleService
-import com.example.controlacceso.local.dtos.DeviceDTO
 import com.example.controlacceso.util.ApiCallState
 import com.example.controlacceso.util.SessionManager
 import com.example.controlacceso.viewmodel.DeviceViewModel
@@ -21,7 +20,7 @@ class DeviceService: LifecycleService() {
     @SuppressLint("HardwareIds")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        val id = sessionManager.getDeviceId(this)!!
+        val id = sessionManager.getDeviceId(this)
 
         deviceViewModel.getDevice(
             id,
@@ -33,8 +32,8 @@ class DeviceService: LifecycleService() {
         deviceViewModel.deviceObserver.observable.observe(this){
             when(it.status){
                 ApiCallState.Status.SUCCESS -> {
-                    sessionManager.setDelayLogs((it.data as DeviceDTO).segundosSicronizacionLog)
-                    sessionManager.setDelayAccess((it.data as DeviceDTO).segundosSicronizacionAccesos)
+                    sessionManager.setDelayLogs(it.data!!.segundosSicronizacionLog)
+                    sessionManager.setDelayAccess(it.data!!.segundosSicronizacionAccesos)
                 }
                 else -> {
                     // Nada

@@ -17,14 +17,14 @@ class RegistrationService : FirebaseMessagingService() {
     private val sessionManager: SessionManager by inject()
 
     override fun onNewToken(token: String) {
-        sendRegistrationToServer(token!!)
+        sendRegistrationToServer(token)
         super.onNewToken(token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        if (remoteMessage?.data != null) {
-            if (!remoteMessage?.data.isNullOrEmpty()) {
-                val message = remoteMessage!!.data[DATA_MESSAGE]
+        if (remoteMessage.data != null) {
+            if (!remoteMessage.data.isNullOrEmpty()) {
+                val message = remoteMessage.data[DATA_MESSAGE]
                 Log.i(TAG, "From: ${remoteMessage.from}")
                 Log.i(TAG, "Message: $message")
             }
@@ -35,7 +35,7 @@ class RegistrationService : FirebaseMessagingService() {
 
     private fun sendRegistrationToServer(token: String) {
         @SuppressLint("HardwareIds")
-        val id = sessionManager.getDeviceId(this)!!
+        val id = sessionManager.getDeviceId(this)
 
         viewModel.registerDevice(
             id,

@@ -59,8 +59,7 @@ object PassParser {
     }
 
     private fun getPublicKeyFromFile(file: Int, context: Context): PublicKey {
-        val resources = context.resources
-        val rawPK = resources.getRawText(file)
+        val rawPK = context.resources.getRawText(file)
         val parser = PEMParser(StringReader(rawPK))
         val pkInfo = SubjectPublicKeyInfo.getInstance(parser.readObject())
         return JcaPEMKeyConverter().getPublicKey(pkInfo)

@@ -152,8 +152,7 @@ class SessionManager(private val prefs: CAPreferences) {
     }
 
     fun logEnabled(): Boolean {
-        val delay = getDelayLogs()
-        return delay != 0
+        return getDelayLogs() != 0
     }
 
     fun clearSession() {

@@ -28,8 +28,8 @@ class SyncWorker(context: Context, params: WorkerParameters) :
             //If no logs quit process
             if (logs.isEmpty()) return@withContext
 
-            //Get deviceId - If null send empty
-            val deviceId = sessionManager.getDeviceId(applicationContext) ?: ""
+            //Get deviceId
+            val deviceId = sessionManager.getDeviceId(applicationContext)
             val userToken = sessionManager.getUserToken()
             val version = sessionManager.getVersion(applicationContext)
 

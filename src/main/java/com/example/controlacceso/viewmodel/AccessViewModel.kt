@@ -131,7 +131,7 @@ class AccessViewModel(
             OperacionControlAcceso.ACCESO_SINC_IDA.name,
             sessionManager.getControlQualification()?.id?.toString() ?: "",
             sessionManager.getUserName(),
-            sessionManager.getDeviceId(context) ?: "",
+            sessionManager.getDeviceId(context),
             sessionManager.getConnectionMode(),
             ""
         )
@@ -202,7 +202,7 @@ class AccessViewModel(
                 sessionManager.getUserName(),
                 sessionManager.getVersion(ctx),
                 sessionManager.getControlQualification()?.id?.toLong() ?: 0L,
-                sessionManager.getDeviceId(ctx) ?: "",
+                sessionManager.getDeviceId(ctx),
                 accesses,
                 sessionManager.makeUrlAccesos()
             )

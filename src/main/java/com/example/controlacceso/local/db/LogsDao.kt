@@ -6,7 +6,7 @@ import androidx.room.Delete
 import androidx.room.Query
 
 @Dao
-abstract interface LogsDao : BaseDao<LogDto> {
+interface LogsDao : BaseDao<LogDto> {
     @Query("SELECT * FROM Logs order by id asc limit :limit")
     fun getLogs(limit: Int): List<LogDto>
 

@@ -281,7 +281,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun downloadApk(accessToken : String) {
-        accessviewModel.downloadApk(sessionManager.getDeviceId(this@BaseActivity)!!, accessToken, sessionManager.makeUrlDownLoad(), this@BaseActivity)
+        accessviewModel.downloadApk(sessionManager.getDeviceId(this@BaseActivity), accessToken, sessionManager.makeUrlDownLoad(), this@BaseActivity)
     }
 
 }

@@ -1,6 +1,5 @@
 package com.example.controlacceso.presenter.activity
 
-import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -16,8 +15,7 @@ class Configuracion : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_configuracion)
         // Configurar la barra de título
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         initView()
         setToolbarColor()
     }

@@ -37,8 +37,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         askForReadPhonePermission()
 
         checkBoxShowPwd.setOnCheckedChangeListener { _, isChecked ->
@@ -76,10 +75,10 @@ class LoginActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun askForReadPhonePermission() {
-        val request = (this).permissionsBuilder(Manifest.permission.READ_PHONE_STATE).build()
+        val request = permissionsBuilder(Manifest.permission.READ_PHONE_STATE).build()
         request.onAccepted {
             //aceptado!
-            idDevice = sessionManager.getDeviceId(this@LoginActivity).toString()
+            idDevice = sessionManager.getDeviceId(this@LoginActivity)
         }
         request.onDenied {
             askForReadPhonePermission()
@@ -188,7 +187,7 @@ class LoginActivity : BaseActivity() {
                 it.size,
                 sessionManager.getControlQualification()?.id?.toString() ?: "",
                 sessionManager.getUserName(),
-                sessionManager.getDeviceId(this)!!,
+                sessionManager.getDeviceId(this),
                 sessionManager.getConnectionMode()
             )
         }, error = {
@@ -202,7 +201,7 @@ class LoginActivity : BaseActivity() {
                 OperacionControlAcceso.ACCESO_SINC_INICIAL.name,
                 sessionManager.getControlQualification()?.id?.toString() ?: "",
                 sessionManager.getUserName(),
-                sessionManager.getDeviceId(this)!!,
+                sessionManager.getDeviceId(this),
                 sessionManager.getConnectionMode()
             )
 

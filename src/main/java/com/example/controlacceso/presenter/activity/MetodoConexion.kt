@@ -1,7 +1,6 @@
 package com.example.controlacceso.presenter.activity
 
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.example.controlacceso.R
@@ -11,8 +10,7 @@ class MetodoConexion : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_metodo_conexion)
         // Configurar la barra de título
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         initView()
         setToolbarColor()
     }
