@@ -24,9 +24,9 @@ import com.example.controlacceso.util.MATERIAL_DIALOG
 import com.example.controlacceso.util.SessionManager
 import com.example.controlacceso.util.gone
 import com.example.controlacceso.util.txtString
-import com.example.controlacceso.util.vacia
 import com.example.controlacceso.util.toDateFormat
 import com.example.controlacceso.util.toEditable
+import com.example.controlacceso.util.vacia
 import com.example.controlacceso.util.visible
 import com.example.controlacceso.viewmodel.AccessViewModel
 import com.example.controlacceso.viewmodel.LogsViewModel
